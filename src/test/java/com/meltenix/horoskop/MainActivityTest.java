@@ -63,10 +63,10 @@ public class MainActivityTest {
         int[][] firstDays = {{0, 20}, {1, 20}, {2, 21}, {3, 21}, {4, 22}, {5, 22}, {6, 23}, {7, 23},
                 {8, 23}, {9, 24}, {10, 23}, {11, 22}};
         for (int[] first : firstDays) {
-            int sign = first[0];
-            picker.updateDate(2000, first[0], first[1] - 1);
-            assertSign(MainActivity.names[(sign + 11) % 12], MainActivity.zodiacSymbols[(sign + 11) % 12]);
-            picker.updateDate(2000, first[0], first[1]);
+            int sign = first[0], before = (sign + 11) % 12;
+            picker.updateDate(2000, sign, first[1] - 1);
+            assertSign(MainActivity.names[before], MainActivity.zodiacSymbols[before]);
+            picker.updateDate(2000, sign, first[1]);
             assertSign(MainActivity.names[sign], MainActivity.zodiacSymbols[sign]);
         }
     }
