@@ -54,6 +54,13 @@ public class MainActivity extends AppCompatActivity implements DatePicker.OnDate
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The picker restores its date after a rotation without calling the listener.
+        onDateChanged(datePick, datePick.getYear(), datePick.getMonth(), datePick.getDayOfMonth());
+    }
+
+    @Override
     public void onDateChanged(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
                 switch (monthOfYear) {
                     case 0: {

@@ -18,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private DatePicker picker;
 
     @Before
     public void launch() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         picker = main.findViewById(R.id.datePicker);
     }
 
@@ -56,6 +59,9 @@ public class MainActivityTest {
     public void dateShowsItsSign() {
         picker.updateDate(1990, 6, 30);
         assertSign("Lev", R.drawable.p5);
+        main = controller.recreate().get();
+        assertSign("Lev", R.drawable.p5);
+        assertEquals("https://www.horoskopy.cz/lev", clickImage());
     }
 
     @Test
