@@ -40,15 +40,15 @@ public class MainActivity extends AppCompatActivity implements DatePicker.OnDate
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        datePick= (DatePicker)findViewById(R.id.datePicker);
+        datePick= findViewById(R.id.datePicker);
         // Month 0 is January. The listener only fires on later changes, so the Kozoroh label,
         // image and URL segment for 1 January are set by hand below.
         datePick.init(1986, 0, 1, this);
-        zodiacLabel= (TextView)findViewById(R.id.zodiacLabel);
+        zodiacLabel= findViewById(R.id.zodiacLabel);
         zodiacLabel.setText(names[11]);
         // Lowercase and without diacritics, since it becomes the URL path segment in clickImg.
         zodiacParameter= "kozoroh";
-        imgView= (ImageView)findViewById(R.id.imageView);
+        imgView= findViewById(R.id.imageView);
         imgView.setImageResource(zodiacSymbols[11]);
 
     }
