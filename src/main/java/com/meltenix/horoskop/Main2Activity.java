@@ -23,8 +23,7 @@ public class Main2Activity extends AppCompatActivity {
      */
     public void clickImg1(View v){
         Intent returnIntent = new Intent();
-        String res = "b2";
-        returnIntent.putExtra("result", res);
+        returnIntent.putExtra("result", "b2");
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
@@ -34,8 +33,7 @@ public class Main2Activity extends AppCompatActivity {
      */
     public void clickImg2(View v){
         Intent returnIntent = new Intent();
-        String res = "b3";
-        returnIntent.putExtra("result", res);
+        returnIntent.putExtra("result", "b3");
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
