@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements DatePicker.OnDate
     }
 
     @Override
-    public void onDateChanged(DatePicker arg0, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 switch (monthOfYear) {
                     case 0: {
                         if (dayOfMonth < 20){
