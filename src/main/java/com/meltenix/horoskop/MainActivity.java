@@ -175,8 +175,7 @@ public class MainActivity extends AppCompatActivity implements DatePicker.OnDate
                         break;
                     }
                     case 10: {
-                        // November's cutoff is 23, the same as October's start for stir, so 22
-                        // November is still stir.
+                        // Stir lasts until 22 November; strelec starts on the 23rd.
                         if (dayOfMonth < 23) {
                             symbol = 9;
                             zodiacParameter= "stir";
