@@ -93,16 +93,14 @@ public class MainActivityTest {
         Main2Activity chooser = Robolectric.buildActivity(Main2Activity.class, request.intent).setup().get();
         if (button == null) {
             chooser.onBackPressed();
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+            assertNull(shadowOf(chooser).getResultIntent());
         } else {
             chooser.findViewById(button).performClick();
         }
         assertTrue(chooser.isFinishing());
-        Intent data = shadowOf(chooser).getResultIntent();
-        if (button == null) {
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
-            assertNull(data);
-        }
-        shadowOf(main).receiveResult(request.intent, shadowOf(chooser).getResultCode(), data);
+        shadowOf(main).receiveResult(request.intent, shadowOf(chooser).getResultCode(),
+                shadowOf(chooser).getResultIntent());
         return main.getWindow().getDecorView().getBackground();
     }
 
